@@ -52,6 +52,10 @@ public class GlassBalanceTest {
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
+	private static long chartboostLogs(String message) {
+		return ShadowLog.getLogsForTag("Chartboost").stream().filter(log -> log.msg.equals(message)).count();
+	}
+
 	@Test
 	public void launchShowsGameAndKeepsBannerHidden() {
 		GlassBalance activity = launch().get();
@@ -64,5 +68,74 @@ public class GlassBalanceTest {
 		View adView = activity.findViewById(R.id.adView);
 		assertNotNull(ReflectionHelpers.getField(adView, "mAdRequest"));
 		assertEquals(View.GONE, adView.getVisibility());
+	}
+
+	@Test
+	public void launchWithoutGles20FinishesAndStillDestroys() {
+		ActivityController<GlassBalance> controller = Robolectric.buildActivity(GlassBalance.class).create();
+		assertTrue(controller.get().isFinishing());
+		controller.destroy();
+	}
+
+	@Test
+	public void startCachesInterstitialOnlyWhenNoneIsCached() {
+		ActivityController<GlassBalance> controller = launch();
+		assertTrue(controller.get().cb.hasCachedInterstitial());
+		controller.pause().stop().start();
+		assertEquals(1, chartboostLogs("request interstitial Default"));
+	}
+
+	@Test
+	public void showAndHideBanner() {
+		View adView = launch().get().findViewById(R.id.adView);
+		ViewGroup parent = (ViewGroup) adView.getParent();
+		callFromNative("showAD");
+		assertEquals(View.VISIBLE, adView.getVisibility());
+		assertSame(adView, parent.getChildAt(parent.getChildCount() - 1));
+		callFromNative("hideAD");
+		assertEquals(View.GONE, adView.getVisibility());
+	}
+
+	@Test
+	public void openURLStartsViewIntent() {
+		GlassBalance activity = launch().get();
+		callFromNative("openURL", ClassParameter.from(String.class, "https://example.com/apps"));
+		Intent intent = shadowOf(activity).getNextStartedActivity();
+		assertEquals(Intent.ACTION_VIEW, intent.getAction());
+		assertEquals(Uri.parse("https://example.com/apps"), intent.getData());
+	}
+
+	@Test
+	public void systemBarDimsWhenAskedAndWhenFocusReturns() {
+		ActivityController<GlassBalance> controller = launch();
+		View decorView = controller.get().getWindow().getDecorView();
+		decorView.setSystemUiVisibility(0);
+		callFromNative("hideSystemBar");
+		assertEquals(View.SYSTEM_UI_FLAG_LOW_PROFILE, decorView.getSystemUiVisibility());
+		decorView.setSystemUiVisibility(0);
+		controller.windowFocusChanged(true);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(View.SYSTEM_UI_FLAG_LOW_PROFILE, decorView.getSystemUiVisibility());
+	}
+
+	@Test
+	public void interstitialShowsWhenCachedAndFailsWhenNot() {
+		GlassBalance activity = launch().get();
+		callFromNative("showInterstitialAds");
+		assertFalse(activity.cb.hasCachedInterstitial());
+		assertEquals(0, chartboostLogs("didFailToLoadInterstitial Default"));
+		callFromNative("showInterstitialAds");
+		assertEquals(1, chartboostLogs("didFailToLoadInterstitial Default"));
+	}
+
+	@Test
+	public void backClosesShownInterstitialElseFinishes() {
+		GlassBalance activity = launch().get();
+		callFromNative("showInterstitialAds");
+		activity.onBackPressed();
+		assertFalse(activity.isFinishing());
+		assertTrue(activity.cb.hasCachedInterstitial());
+		activity.onBackPressed();
+		assertTrue(activity.isFinishing());
 	}
 }
