@@ -85,7 +85,7 @@ public class GlassBalance extends Cocos2dxActivity {
 	public void setDecorViewMode(){
 		// View.SYSTEM_UI_FLAG_LOW_PROFILE exists only from API 14, so older devices skip dimming
 		// the bars.
-		if(Build.VERSION.SDK_INT >= 14){
+		if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH){
 			View decorView = getWindow().getDecorView();
 			decorView.setSystemUiVisibility(
 					View.SYSTEM_UI_FLAG_LOW_PROFILE
